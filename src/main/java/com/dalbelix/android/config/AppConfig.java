@@ -1,0 +1,5 @@
+package com.dalbelix.android.config;
+
+public class AppConfig {
+
+}

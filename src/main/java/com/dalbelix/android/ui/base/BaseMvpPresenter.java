@@ -3,12 +3,31 @@ package com.dalbelix.android.ui.base;
 import java.lang.ref.WeakReference;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
+import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
+import java.lang.reflect.Type;
 
 public abstract class BaseMvpPresenter<V extends BaseMvpView>{
     private WeakReference<V> viewRef;
     public final String TAG = this.getClass().getName();
     private V mProxyView;
+
+    /**
+     * 由view所在类的泛型参数P创建presenter并绑定view，没有泛型参数时返回null
+     */
+    public static <V extends BaseMvpView, P extends BaseMvpPresenter<V>> P create(Object view) {
+        Type type = view.getClass().getGenericSuperclass();
+        if (!(type instanceof ParameterizedType)) {
+            return null;
+        }
+        try {
+            P presenter = ((Class<P>) ((ParameterizedType) type).getActualTypeArguments()[1]).newInstance();
+            presenter.attachView((V) view);
+            return presenter;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     /**
      * 初始化ui接口

@@ -1,0 +1,6 @@
+package com.dalbelix.android.ui.base.view;
+
+import com.dalbelix.android.ui.base.BaseMvpView;
+
+public interface IMainView extends BaseMvpView {
+}

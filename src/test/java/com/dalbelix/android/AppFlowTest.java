@@ -1,5 +1,7 @@
 package com.dalbelix.android;
 
+import android.content.Intent;
+
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
@@ -10,6 +12,8 @@ import com.dalbelix.android.ui.module.login.LoginActivity;
 import com.dalbelix.android.ui.module.main.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowResolveInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.AppHost;
@@ -19,13 +23,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Start, log in, the main screen and log out. */
 public class AppFlowTest extends AppTestCase {
 
     @Test
     public void loginStoresUserConnectsAndOpensMain() throws Exception {
+        Intent battery = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(battery,
+                ShadowResolveInfo.newResolveInfo("Battery", "com.android.settings", "com.android.settings.Battery"));
         assertTrue(login("demo", "123456") instanceof MainActivity);
+        assertEquals(battery.getAction(), AppHost.systemIntents.get(0).getAction());
         assertEquals("demo", SpManager.getInstence().getUserInfo().getUserName());
         assertEquals(1, BackendStub.push("1", 1, "hi"));
     }

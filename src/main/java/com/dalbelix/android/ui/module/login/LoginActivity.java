@@ -83,7 +83,7 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
     public void startBattery() {
         // Started only when some activity resolves the intent, which avoids
         // ActivityNotFoundException.
-        Intent intent = new Intent(Intent.ACTION_PACKAGE_FIRST_LAUNCH);
+        Intent intent = new Intent(Intent.ACTION_POWER_USAGE_SUMMARY);
         ResolveInfo info = getPackageManager().resolveActivity(intent, 0);
         if (info != null) {
             startActivity(intent);

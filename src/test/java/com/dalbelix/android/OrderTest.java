@@ -3,12 +3,15 @@ package com.dalbelix.android;
 import android.support.v7.widget.RecyclerView;
 
 import com.dalbelix.android.http.HttpClient;
+import com.dalbelix.android.ui.common.view.OrderTab;
 import com.dalbelix.android.utils.Md5Utils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.AppHost;
+
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +40,12 @@ public class OrderTest extends AppTestCase {
         AppHost.settle();
         assertEquals(3, shown());
         assertTrue(AppHost.screen().contains("已完成 ; 2026-12-02 11:05"));
+        // fewer tabs later: the reused tabs take the new equal share
+        OrderTab tabs = AppHost.top().findViewById(R.id.order_tab);
+        tabs.setData(Arrays.asList(new OrderTab.TabBean("全部"), new OrderTab.TabBean("已完成")));
+        AppHost.settle();
+        RecyclerView strip = tabs.findViewById(R.id.recyclerView);
+        assertEquals(tabs.getResources().getDisplayMetrics().widthPixels / 2, strip.getChildAt(1).getWidth());
     }
 
     @Test

@@ -144,14 +144,14 @@ public class OrderTab extends LinearLayout {
                 tvTitle = itemView.findViewById(R.id.tv_title);
                 vBottom = itemView.findViewById(R.id.v_bottom);
                 rlItem = itemView.findViewById(R.id.rl_item);
-                // Width is the screen width split evenly by tab count, e.g. 1080 px over 3 tabs
-                // gives 360 px each. Holders are only created when getItemCount is above zero, so
-                // the size is never zero here. The width is set once per holder, so a later
-                // setData with another count keeps the old width on reused holders.
-                itemView.getLayoutParams().width = DeviceUtils.getScreenWidth(mContext) / mData.size();
             }
 
             public void setData(TabBean tabBean, int position) {
+                // Width is the screen width split evenly by tab count, e.g. 1080 px over 3 tabs
+                // gives 360 px each. Items are only bound when getItemCount is above zero, so the
+                // size is never zero here. It is set on every bind, so reused holders follow a
+                // later setData with another count.
+                itemView.getLayoutParams().width = DeviceUtils.getScreenWidth(mContext) / mData.size();
                 tvTitle.setSelected(currentItem == position);
                 vBottom.setSelected(currentItem == position);
                 tvTitle.setText(tabBean.getTitle());

@@ -1,10 +1,13 @@
 package com.dalbelix.android;
 
+import android.app.Dialog;
+
 import com.dalbelix.android.bean.NotificationBean;
 import com.dalbelix.android.manager.SpManager;
 import com.dalbelix.android.ui.common.view.SelectorImageView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -57,6 +60,11 @@ public class NotificationTest extends AppTestCase {
         AppHost.settle();
         assertNotEquals("静音时的通知", AppHost.spoken());
         assertTrue(AppHost.screen().contains("静音时的通知"));
+        // the screen goes away with the dialog open: the dialog goes with it
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        AppHost.top().finish();
+        AppHost.settle();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

@@ -158,6 +158,9 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         if (mRxBusSubscribe != null && !mRxBusSubscribe.isDisposed()) {
             mRxBusSubscribe.dispose();
         }
+        if (volumeDialog != null) {
+            volumeDialog.dismiss();
+        }
         super.onDestroy();
     }
 

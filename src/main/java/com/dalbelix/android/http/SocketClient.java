@@ -25,8 +25,8 @@ import org.json.JSONObject;
 public class SocketClient extends org.java_websocket.client.WebSocketClient {
 
     private final String TAG = "SocketClient";
-    private boolean isConnect = false;
-    private boolean isClose = false;
+    private volatile boolean isConnect = false;
+    private volatile boolean isClose = false;
 
     public SocketClient(URI serverUri) {
         super(serverUri);

@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalbelix.android.R;
+import com.dalbelix.android.config.ARouterConfig;
 import com.dalbelix.android.manager.SpManager;
 import com.dalbelix.android.ui.base.BaseMvpActivity;
 import com.dalbelix.android.ui.base.presenter.LoginPresenter;
@@ -18,7 +19,7 @@ import com.dalbelix.android.utils.RxTimerUtil;
 import com.dalbelix.android.utils.StringUtils;
 import com.dalbelix.android.utils.ToastUtils;
 
-@Route(path = "/app/activity_login")
+@Route(path = ARouterConfig.activity_login)
 public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> implements ILoginView {
 
 
@@ -57,7 +58,7 @@ public class LoginActivity extends BaseMvpActivity<ILoginView, LoginPresenter> i
     @Override
     public void onLoginSuccess() {
         // 此处在跳转的时候加了标识符 FLAG_ACTIVITY_NEW_TASK和FLAG_ACTIVITY_CLEAR_TASK，新建一个任务栈同时清空之前的任务栈
-        ARouter.getInstance().build("/app/activity_main")
+        ARouter.getInstance().build(ARouterConfig.activity_main)
                 .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .navigation();
         // Finishing keeps the login screen out of the back stack.

@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.dalbelix.android.R;
 import com.dalbelix.android.bean.UserBean;
+import com.dalbelix.android.config.ARouterConfig;
 import com.dalbelix.android.manager.SpManager;
 import com.dalbelix.android.rxbus.RxBus;
 import com.dalbelix.android.rxbus.event.VolumeEvent;
@@ -23,7 +24,7 @@ import com.dalbelix.android.utils.AndroidSchedulers;
 
 import io.reactivex.disposables.Disposable;
 
-@Route(path = "/app/activity_main")
+@Route(path = ARouterConfig.activity_main)
 public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> implements IMainView {
     TextView tvNoTifiCation;
     TextView tvOrder;
@@ -75,7 +76,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
             // stored login and does not bounce back here.
             HopeApplication.getInstance().disConnect();
             SpManager.getInstence().clear();
-            ARouter.getInstance().build("/app/activity_login")
+            ARouter.getInstance().build(ARouterConfig.activity_login)
                     .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .navigation();
             finish();

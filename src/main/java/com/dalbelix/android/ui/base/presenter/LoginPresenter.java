@@ -2,6 +2,7 @@ package com.dalbelix.android.ui.base.presenter;
 
 import com.dalbelix.android.bean.BaseBean;
 import com.dalbelix.android.bean.UserBean;
+import com.dalbelix.android.config.HttpConfig;
 import com.dalbelix.android.http.HttpHelper;
 import com.dalbelix.android.http.NetObserver;
 import com.dalbelix.android.manager.SpManager;
@@ -49,7 +50,7 @@ public class LoginPresenter extends BaseMvpPresenter<ILoginView> {
                     return;
                 }
 
-                if (signBean.getCode() == 0) {
+                if (signBean.getCode() == HttpConfig.Code_Success) {
                     Type type = new TypeToken<BaseBean<UserBean>>() {}.getType();
                     BaseBean<UserBean> userBean = GsonSerializer.getInstance().fromJsonSafe(resultStr,type);
                     if (userBean != null && userBean.getData()!= null){

@@ -3,6 +3,7 @@ package com.dalbelix.android.ui.base.presenter;
 import com.dalbelix.android.bean.BaseBean;
 import com.dalbelix.android.bean.OrderBean;
 import com.dalbelix.android.bean.UserBean;
+import com.dalbelix.android.config.HttpConfig;
 import com.dalbelix.android.http.HttpHelper;
 import com.dalbelix.android.http.NetObserver;
 import com.dalbelix.android.manager.SpManager;
@@ -27,7 +28,7 @@ public class OrderPresenter extends BaseMvpPresenter<IOrderView> {
                     getPView().onOrderFailed();
                     return;
                 }
-                if (result.getCode() == 0 && result.getData() != null) {
+                if (result.getCode() == HttpConfig.Code_Success && result.getData() != null) {
                     getPView().onOrderSuccess(result.getData(),workType);
                 } else {
                     ToastUtils.showToast(HttpHelper.getErrMessageByCode(result.getCode()));

@@ -13,7 +13,7 @@ public class OrderModelImpl extends BaseModelImpl {
 
     }
 
-    public void getOrder(String createdTimeGTE, String sign, int page, int pageSize, NetObserver<BaseBean<List<OrderBean>>> subscriber){
-        requestNetwork(HttpClient.getInstence().getOrder(createdTimeGTE, sign, page, pageSize),subscriber);
+    public void getOrder(String userName, String token, int orderStatus, int page, NetObserver<BaseBean<List<OrderBean>>> subscriber){
+        requestNetwork(HttpClient.getInstence().getOrder(userName, token, orderStatus, page),subscriber);
     }
 }

@@ -17,10 +17,10 @@ import java.util.List;
 
 public class OrderPresenter extends BaseMvpPresenter<IOrderView> {
     private OrderModelImpl mOrderModelImpl = new OrderModelImpl();
-    public  void getOrder(String createdTimeGTE, String sign, int page, int pageSize, int workType){
+    public  void getOrder(String userName, String sign, int orderStatus, int page, int workType){
         UserBean userBean = SpManager.getInstence().getUserInfo();
-        String md5Password = Md5Utils.getMd5Str(userBean.getAuthToken() + userBean.getUserName() + LoginPresenter.CONST_KEY + userBean.getUserId());
-        mOrderModelImpl.getOrder(createdTimeGTE, md5Password, page, pageSize, new NetObserver<BaseBean<List<OrderBean>>>() {
+        String token = Md5Utils.getMd5Str(userBean.getAuthToken() + userBean.getUserName() + LoginPresenter.CONST_KEY + userBean.getUserId());
+        mOrderModelImpl.getOrder(userName, token, orderStatus, page, new NetObserver<BaseBean<List<OrderBean>>>() {
             @Override
             public void onSuccess(BaseBean<List<OrderBean>> result) {
                 if (null == result) {

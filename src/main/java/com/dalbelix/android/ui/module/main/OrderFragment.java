@@ -60,7 +60,6 @@ public class OrderFragment extends BaseMvpFragment<IOrderView, OrderPresenter> i
     }
 
     private void loadOrder(int page, int workType) {
-        // OrderPresenter按位置传参：用户名、签名(由presenter计算)、订单状态、页码
         getPresenter().getOrder(SpManager.getInstence().getUserInfo().getUserName(), null, mOrderStatus, page, workType);
     }
 

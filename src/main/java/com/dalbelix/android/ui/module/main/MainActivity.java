@@ -26,7 +26,7 @@ import io.reactivex.disposables.Disposable;
 
 @Route(path = ARouterConfig.activity_main)
 public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> implements IMainView {
-    TextView tvNoTifiCation;
+    TextView tvNotification;
     TextView tvOrder;
     TextView tvName;
     TextView tvLogout;
@@ -60,7 +60,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         }
         // One dialog per activity, reused on every tap.
         volumeDialog = new VolumeDialog(this);
-        tvNoTifiCation.setOnClickListener(v -> switchTabByPosition(0));
+        tvNotification.setOnClickListener(v -> switchTabByPosition(0));
         tvOrder.setOnClickListener(v -> switchTabByPosition(1));
         // Tapping the icon does not change it; the icon updates from the VolumeEvent that the
         // dialog posts.
@@ -115,7 +115,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
         hideFragment(mFragmentTransaction);
         switch (position) {
             case 0:
-                tvNoTifiCation.setSelected(true);
+                tvNotification.setSelected(true);
                 tvOrder.setSelected(false);
                 if (mNotificatioFragment == null) {
                     mNotificatioFragment = new NotificatioFragment();
@@ -126,7 +126,7 @@ public class MainActivity extends BaseMvpActivity<IMainView, MainPresenter> impl
 
                 break;
             case 1:
-                tvNoTifiCation.setSelected(false);
+                tvNotification.setSelected(false);
                 tvOrder.setSelected(true);
                 if (mOrderFragment == null) {
                     mOrderFragment = new OrderFragment();

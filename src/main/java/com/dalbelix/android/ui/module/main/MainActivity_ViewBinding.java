@@ -27,7 +27,7 @@ public class MainActivity_ViewBinding implements Unbinder {
 
     // Each view is required; a missing id or wrong type throws with the field name. mContainer
     // must be layout_container, the same id switchTabByPosition adds fragments into.
-    target.tvNoTifiCation = Utils.findRequiredViewAsType(source, R.id.tv_notification, "field 'tvNoTifiCation'", TextView.class);
+    target.tvNotification = Utils.findRequiredViewAsType(source, R.id.tv_notification, "field 'tvNotification'", TextView.class);
     target.tvOrder = Utils.findRequiredViewAsType(source, R.id.tv_order, "field 'tvOrder'", TextView.class);
     target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
     target.tvLogout = Utils.findRequiredViewAsType(source, R.id.tv_logout, "field 'tvLogout'", TextView.class);
@@ -44,7 +44,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvNoTifiCation = null;
+    target.tvNotification = null;
     target.tvOrder = null;
     target.tvName = null;
     target.tvLogout = null;

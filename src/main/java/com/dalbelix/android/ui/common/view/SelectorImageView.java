@@ -31,10 +31,9 @@ public class SelectorImageView extends AppCompatImageView {
     private void initView(Context mContext, AttributeSet attrs) {
         if (attrs != null) {
             TypedArray selectorImgView = getContext().obtainStyledAttributes(attrs, R.styleable.SelectorImageView);
-            // indices into R.styleable.SelectorImageView
-            selectImgId = selectorImgView.getResourceId(2, 0);
-            unSelectImgId = selectorImgView.getResourceId(1, 0);
-            mSelect = selectorImgView.getBoolean(0, true);
+            selectImgId = selectorImgView.getResourceId(R.styleable.SelectorImageView_selector_image_selected, 0);
+            unSelectImgId = selectorImgView.getResourceId(R.styleable.SelectorImageView_selector_image_normal, 0);
+            mSelect = selectorImgView.getBoolean(R.styleable.SelectorImageView_selector_checked, true);
             selectorImgView.recycle();
         }
         // With no attributes both ids are 0, so no image is set.

@@ -74,7 +74,7 @@ public class SocketManager {
     public void disConnect(){
         RxTimerUtil.getInstance().cancelByTag(TAG);
         if(socketClient!=null) {
-            socketClient.close();;
+            socketClient.close();
             socketClient = null;
         }
     }

@@ -35,8 +35,8 @@ public class LoginPresenter extends BaseMvpPresenter<ILoginView> {
                 String resultStr = "";
                 try {
                     resultStr = result.string();
-                } catch (IOException e1) {
-                    e1.printStackTrace();
+                } catch (IOException e) {
+                    e.printStackTrace();
                 }
 
                 if (null == result || StringUtils.isEmpty(resultStr)) {

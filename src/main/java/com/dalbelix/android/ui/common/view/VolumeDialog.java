@@ -21,14 +21,14 @@ public class VolumeDialog extends Dialog {
         super(context);
         // Inflated without a parent, so root layout params in the layout file are dropped; the
         // window background gives the rounded frame.
-        View inflate = LayoutInflater.from(getContext()).inflate(R.layout.dialog_volume, null);
-        setContentView(inflate);
+        View contentView = LayoutInflater.from(getContext()).inflate(R.layout.dialog_volume, null);
+        setContentView(contentView);
         Window window = getWindow();
         if (window != null) {
             window.setBackgroundDrawableResource(R.drawable.shape_radius_white_12);
             window.setGravity(Gravity.CENTER);
         }
-        switchButton = inflate.findViewById(R.id.switch_btn);
+        switchButton = contentView.findViewById(R.id.switch_btn);
         switchButton.setChecked(SpManager.getInstence().isVolume());
         // Saves the choice, stops any current speech, then posts a VolumeEvent so the volume icon
         // in MainActivity follows.
